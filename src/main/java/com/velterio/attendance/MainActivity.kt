@@ -1,0 +1,18 @@
+package com.velterio.attendance
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Called before setContent so the Compose content is laid out edge to edge, behind the
+        // system bars.
+        enableEdgeToEdge()
+        setContent { VelteRioAttendanceTheme { AppNavHost() } }
+    }
+}

@@ -1,0 +1,14 @@
+package com.velterio.attendance.ui.attendance
+
+internal class StartBreakAction(
+  private val viewModel: AttendanceViewModel
+): Function0<Unit> {
+    /**
+     * Every call goes to the view model instance captured at construction.
+     */
+    override fun invoke() {
+        viewModel.startBreak()
+    }
+
+
+}
