@@ -7,8 +7,8 @@ import com.rootlence.logmonitor.TSSLogMonitor
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
-@HiltAndroidApp
-class AttendanceApp : Application(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class AttendanceApp : Hilt_AttendanceApp(), Configuration.Provider {
 
     /**
      * Read by workManagerConfiguration; reading it before Hilt injects it throws

@@ -41,11 +41,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
-import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -63,6 +69,7 @@ public final class AttendanceApp_HiltComponents {
   private AttendanceApp_HiltComponents() {
   }
 
+  @ViewScoped
   @Subcomponent
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     /**
@@ -91,6 +98,7 @@ public final class AttendanceApp_HiltComponents {
   /**
    * Under ActivityC, so fragments see activity, retained and singleton bindings.
    */
+  @FragmentScoped
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
@@ -111,6 +119,7 @@ public final class AttendanceApp_HiltComponents {
   /**
    * Child of ActivityC, unlike ViewWithFragmentC, which sits under FragmentC.
    */
+  @ViewScoped
   @Subcomponent
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
@@ -130,6 +139,7 @@ public final class AttendanceApp_HiltComponents {
    * Each view model appears twice, with its BindsModule here and its KeyModule in
    * ActivityRetainedC. Add or remove both together.
    */
+  @ViewModelScoped
   @Subcomponent(
       modules = {
           AttendanceViewModel_HiltModules.BindsModule.class,
@@ -159,6 +169,7 @@ public final class AttendanceApp_HiltComponents {
   /**
    * Implements MainActivity_GeneratedInjector, so MainActivity is injected from this scope.
    */
+  @ActivityScoped
   @Subcomponent(
       modules = {
           FragmentCBuilderModule.class,
@@ -185,13 +196,14 @@ public final class AttendanceApp_HiltComponents {
    * ViewModelC is a child of this retained component rather than of ActivityC, so view models
    * outlive activity recreation.
    */
+  @ActivityRetainedScoped
   @Subcomponent(
       modules = {
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
           AttendanceViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-          HiltWrapper_SavedStateHandleModule.class,
+          HiltWrapper_ActivitySavedStateHandleModule.class,
           LoginViewModel_HiltModules.KeyModule.class,
           MyActivityViewModel_HiltModules.KeyModule.class,
           SessionViewModel_HiltModules.KeyModule.class,
@@ -217,6 +229,7 @@ public final class AttendanceApp_HiltComponents {
   /**
    * Child of SingletonC only, so services see no activity, fragment or view model bindings.
    */
+  @ServiceScoped
   @Subcomponent
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     @Subcomponent.Builder

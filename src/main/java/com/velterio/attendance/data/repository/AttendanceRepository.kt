@@ -47,10 +47,10 @@ class AttendanceRepository @Inject constructor(
         apiCall { api.getHistory(dateFrom, dateTo, page) }
 
     /**
-     * The note may be null and is passed on as given.
+     * A null note is sent as an empty one.
      */
     suspend fun createLocationRequest(latitude: Double, longitude: Double, note: String?) =
-        apiCall { api.createLocationRequest(LocationRequestCreate(latitude, longitude, note)) }
+        apiCall { api.createLocationRequest(LocationRequestCreate(latitude, longitude, note.orEmpty())) }
 
     suspend fun acknowledgeLocationDecision(requestId: Long) =
         apiCall { api.acknowledgeLocationRequest(requestId) }

@@ -26,7 +26,7 @@ class AuthRepository @Inject constructor(
                 // The session is stored only after a successful call. An error is returned before
                 // anything is saved, so previously stored values stay untouched.
                 tokenStore.saveSession(
-                    token = s.accessToken,
+                    accessToken = s.accessToken,
                     userId = s.userId,
                     clientId = s.clientId,
                     fullName = s.fullName,

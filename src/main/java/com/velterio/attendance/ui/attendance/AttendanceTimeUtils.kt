@@ -92,3 +92,6 @@ fun formatElapsed(totalSeconds: Long): String {
     val s = totalSeconds % 60
     return "%02d:%02d:%02d".format(h, m, s)
 }
+
+/** Hours as shown in the history grid, e.g. 7.5 -> "7.50h"; null -> "—". */
+fun formatHours(hours: Double?): String = hours?.let { "%.2fh".format(it) } ?: "—"

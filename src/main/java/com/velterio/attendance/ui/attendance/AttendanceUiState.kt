@@ -18,22 +18,22 @@ data class AttendanceUiState(
     val employeeCode: String = "",
     val status: AttendanceStatusResponse? = null,
     val locations: List<AttendanceLocationItem> = emptyList(),
-    val busy: Boolean = false,
-    val errorMessage: String? = null,
+    val isWorking: Boolean = false,
+    val error: String? = null,
     val loggedOut: Boolean = false,
     // Live-location fields
-    val currentLocation: GeoPoint? = null,
+    val userLocation: GeoPoint? = null,
     val distanceMeters: Double? = null,
-    val isInsideLocation: Boolean = false,
-    val matchedLocationName: String? = null,
-    val locationRefreshing: Boolean = false,
+    val inLocation: Boolean = false,
+    val locationName: String? = null,
+    val isLocating: Boolean = false,
     val geofencingEnabled: Boolean = true,
     /** Non-null when a location approval request is pending. */
     val pendingLocationRequest: PendingLocationRequest? = null,
     /** True while a location approval request is being submitted. */
-    val requestingApproval: Boolean = false,
+    val isSubmittingRequest: Boolean = false,
     val locationDecision: LocationDecision? = null,
-    val accessDeniedMessage: String? = null,
+    val blockedMessage: String? = null,
     /** Per-feature access grants, keyed by feature. */
-    val myAccess: Map<String, ScreenAccess> = emptyMap(),
+    val myMobileTabs: Map<String, ScreenAccess> = emptyMap(),
 )

@@ -11,6 +11,7 @@ import com.velterio.attendance.data.repository.AuthRepository
 import com.velterio.attendance.data.repository.GeoPoint
 import com.velterio.attendance.data.repository.TaskRepository
 import com.velterio.attendance.work.AttendanceWorkScheduler
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AttendanceViewModel @Inject constructor(
     private val repository: AttendanceRepository,
     private val locationProvider: AttendanceLocationProvider,
@@ -36,12 +38,12 @@ class AttendanceViewModel @Inject constructor(
         // Mirror the signed-in user's name and employee code into the UI state.
         viewModelScope.launch {
             // Collects for the whole life of the ViewModel; a null name becomes an empty string.
-            authRepository.getFullNameFlow().collect { name ->
+            authRepository.fullNameFlow.collect { name ->
                 _uiState.update { it.copy(fullName = name ?: "") }
             }
         }
         viewModelScope.launch {
-            authRepository.getEmployeeCodeFlow().collect { code ->
+            authRepository.employeeCodeFlow.collect { code ->
                 _uiState.update { it.copy(employeeCode = code ?: "") }
             }
         }

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class LoginViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class LoginViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LoginViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -39,6 +41,7 @@ public final class LoginViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LoginViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LoginViewModel vm);
   }
 }

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.velterio.attendance.R
 import com.velterio.attendance.ui.components.SetonexWaveBackground
-import com.velterio.attendance.ui.theme.setonexNavy
-import com.velterio.attendance.ui.theme.setonexPrimary
-import com.velterio.attendance.ui.theme.setonexTextSecondary
+import com.velterio.attendance.ui.theme.SetonexNavy
+import com.velterio.attendance.ui.theme.SetonexPrimary
+import com.velterio.attendance.ui.theme.SetonexTextSecondary
 
 @Composable
 fun SplashScreen(
@@ -64,14 +64,14 @@ fun SplashScreen(
             Text(
                 "Setonex Attendance",
                 style = MaterialTheme.typography.headlineMedium,
-                color = setonexNavy,
+                color = SetonexNavy,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
             Text(
                 "GPS attendance for your team.",
                 style = MaterialTheme.typography.bodyLarge,
-                color = setonexTextSecondary,
+                color = SetonexTextSecondary,
                 textAlign = TextAlign.Center
             )
         }
@@ -87,11 +87,11 @@ fun SplashScreen(
         ) {
             // The 40 dp bottom gap is added after the safe-drawing insets, so it is measured from
             // the top of the system bar.
-            Text("Powered by", style = MaterialTheme.typography.bodyMedium, color = setonexTextSecondary)
+            Text("Powered by", style = MaterialTheme.typography.bodyMedium, color = SetonexTextSecondary)
             Text(
                 "ACME LABS",
                 style = MaterialTheme.typography.titleMedium,
-                color = setonexPrimary,
+                color = SetonexPrimary,
                 fontWeight = FontWeight.Bold
             )
         }

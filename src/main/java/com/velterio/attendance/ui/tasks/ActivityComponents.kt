@@ -9,14 +9,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.velterio.attendance.ui.theme.setonexBlue
-import com.velterio.attendance.ui.theme.setonexBlueBackground
-import com.velterio.attendance.ui.theme.setonexError
-import com.velterio.attendance.ui.theme.setonexErrorBackground
-import com.velterio.attendance.ui.theme.setonexSuccess
-import com.velterio.attendance.ui.theme.setonexSuccessBackground
-import com.velterio.attendance.ui.theme.setonexSurfaceVariant
-import com.velterio.attendance.ui.theme.setonexTextSecondary
+import com.velterio.attendance.ui.theme.SetonexBlue
+import com.velterio.attendance.ui.theme.SetonexBlueBackground
+import com.velterio.attendance.ui.theme.SetonexError
+import com.velterio.attendance.ui.theme.SetonexErrorBackground
+import com.velterio.attendance.ui.theme.SetonexSuccess
+import com.velterio.attendance.ui.theme.SetonexSuccessBackground
+import com.velterio.attendance.ui.theme.SetonexSurfaceVariant
+import com.velterio.attendance.ui.theme.SetonexTextSecondary
 
 /**
  * Statuses not listed fall back to the raw status string instead of failing.
@@ -34,10 +34,10 @@ fun ApprovalStatusPill(status: String, modifier: Modifier = Modifier) {
     // Keep these keys in step with approvalStatusLabel; "pending" and unknown values share the
     // neutral colours.
     val (bg, fg) = when (status) {
-        "approved" -> setonexSuccessBackground to setonexSuccess
-        "rejected" -> setonexErrorBackground to setonexError
-        "level1_approved" -> setonexBlueBackground to setonexBlue
-        else -> setonexSurfaceVariant to setonexTextSecondary
+        "approved" -> SetonexSuccessBackground to SetonexSuccess
+        "rejected" -> SetonexErrorBackground to SetonexError
+        "level1_approved" -> SetonexBlueBackground to SetonexBlue
+        else -> SetonexSurfaceVariant to SetonexTextSecondary
     }
     Text(
         text = approvalStatusLabel(status),

@@ -61,7 +61,7 @@ internal fun LazyItemScope.TaskDetailItem(
                             if (selected) SetonexPrimary else SetonexSurfaceVariant,
                             RoundedCornerShape(10.dp)
                         )
-                        .clickable(enabled = !state.value.statusUpdating) {
+                        .clickable(enabled = !state.value.isStatusUpdating) {
                             viewModel.setStatus(taskCode, status)
                         }
                         .padding(vertical = 10.dp),

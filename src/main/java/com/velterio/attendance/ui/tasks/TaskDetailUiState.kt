@@ -11,8 +11,8 @@ data class TaskDetailUiState(
     val isLoading: Boolean = true,
     val task: TaskItem? = null,
     val comments: List<TaskCommentItem> = emptyList(),
-    val statusUpdating: Boolean = false,
-    val commentSubmitting: Boolean = false,
-    val activitySubmitting: Boolean = false,
-    val errorMessage: String? = null,
+    val isStatusUpdating: Boolean = false,
+    val isCommenting: Boolean = false,
+    val isLogging: Boolean = false,
+    val error: String? = null,
 )

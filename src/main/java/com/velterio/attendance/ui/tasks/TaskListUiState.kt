@@ -8,5 +8,5 @@ import com.velterio.attendance.data.remote.dto.TaskItem
 data class TaskListUiState(
     val isLoading: Boolean = true,
     val tasks: List<TaskItem> = emptyList(),
-    val errorMessage: String? = null,
+    val error: String? = null,
 )
