@@ -1,0 +1,94 @@
+package com.velterio.attendance
+
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import com.velterio.attendance.data.local.TokenStore
+import com.velterio.attendance.di.API_BASE_URL_PROPERTY
+import java.net.ServerSocket
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.StubBackend
+
+/** The office of the seed data, and a point about 1.1 km north of it. */
+const val OFFICE_LAT = 12.9716
+const val OFFICE_LON = 77.5946
+const val OUTSIDE_LAT = 12.9816
+
+/**
+ * A fresh stand-in backend for each test, on one port for the whole run, so that what the app
+ * keeps between Robolectric tests (the DataStore and WorkManager singletons) still reaches it.
+ * Before the activity starts: the base-URL setting points at it, no session is stored, no
+ * background work is left, location is granted and the device stands in the office.
+ */
+class BackendRule : ExternalResource() {
+    lateinit var backend: StubBackend
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    override fun before() {
+        backend = StubBackend.start(PORT)
+        System.setProperty(API_BASE_URL_PROPERTY, backend.baseUrl)
+        runBlocking { TokenStore(app).clear() }
+        WorkManager.getInstance(app).cancelAllWork()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        moveTo(OFFICE_LAT, OFFICE_LON)
+    }
+
+    override fun after() = backend.stop()
+
+    /** A new GPS fix, as the device's receiver would report it. */
+    fun moveTo(latitude: Double, longitude: Double) {
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            accuracy = 5f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    private companion object {
+        val PORT = ServerSocket(0).use { it.localPort }
+    }
+}
+
+/**
+ * MainActivity under Compose's test rule, its effects on the main thread as on a device (the
+ * rule's own dispatcher would resume them on whichever thread finished the awaited work).
+ */
+@OptIn(ExperimentalTestApi::class)
+fun mainActivityRule() = createAndroidComposeRule(MainActivity::class.java, Dispatchers.Main)
+
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+    waitUntil(TIMEOUT_MS) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+
+fun ComposeTestRule.clickText(text: String) {
+    waitForText(text)
+    onNodeWithText(text).performClick()
+}
+
+/** Signs in through the login screen the app starts on. */
+fun ComposeTestRule.signIn(email: String, password: String) {
+    waitForText("Sign in")
+    onNodeWithText("Email").performTextInput(email)
+    onNodeWithText("Password").performTextInput(password)
+    onNodeWithText("Sign in").performClick()
+}
+
+const val TIMEOUT_MS = 15_000L
