@@ -7,11 +7,15 @@ import android.location.LocationManager
 import android.os.SystemClock
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.velterio.attendance.data.local.TokenStore
@@ -50,6 +54,12 @@ class BackendRule : ExternalResource() {
 
     override fun after() = backend.stop()
 
+    /** A new backend on the same port: fresh seed state, and no session it knows. */
+    fun restart() {
+        backend.stop()
+        backend = StubBackend.start(PORT)
+    }
+
     /** A new GPS fix, as the device's receiver would report it. */
     fun moveTo(latitude: Double, longitude: Double) {
         val manager = app.getSystemService(LocationManager::class.java)
@@ -81,6 +91,26 @@ fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
 fun ComposeTestRule.clickText(text: String) {
     waitForText(text)
     onNodeWithText(text).performClick()
+}
+
+/**
+ * Finishes the activity on screen and launches MainActivity anew in the same process, as the
+ * launcher does; [block] runs while it is up.
+ */
+fun AndroidComposeTestRule<*, MainActivity>.relaunch(block: () -> Unit) {
+    activity.finish()
+    waitForIdle()
+    ActivityScenario.launch(MainActivity::class.java).use { block() }
+}
+
+fun ComposeTestRule.waitForNoText(text: String) =
+    waitUntil(TIMEOUT_MS) { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
+
+/** Opens the dashboard's drawer and picks one of its entries. */
+fun ComposeTestRule.openDrawerItem(label: String) {
+    waitUntil(TIMEOUT_MS) { onAllNodesWithContentDescription("Open menu").fetchSemanticsNodes().isNotEmpty() }
+    onNodeWithContentDescription("Open menu").performClick()
+    clickText(label)
 }
 
 /** Signs in through the login screen the app starts on. */

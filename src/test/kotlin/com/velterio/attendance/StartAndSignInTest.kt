@@ -1,6 +1,5 @@
 package com.velterio.attendance
 
-import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.rootlence.logmonitor.TSSLogMonitor
 import org.junit.Assert.assertEquals
@@ -18,12 +17,12 @@ class StartAndSignInTest {
     fun startsOnLoginThenSignsInAndTheNextStartGoesToTheDashboard() {
         assertTrue(TSSLogMonitor.initialized)
         compose.signIn("member@velterio.test", "member-pass")
-        compose.waitForText("Dashboard")
+        compose.waitForText("Not checked in")
         assertEquals("2/member@velterio.test", TSSLogMonitor.identifiedUser)
         assertTrue(TSSLogMonitor.enabled)
 
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitForText("Dashboard")
+        compose.relaunch {
+            compose.waitForText("Not checked in")
         }
     }
 
