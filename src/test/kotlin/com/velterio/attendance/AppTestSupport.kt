@@ -5,8 +5,17 @@ import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -15,9 +24,12 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.velterio.attendance.data.local.TokenStore
 import com.velterio.attendance.di.API_BASE_URL_PROPERTY
 import java.net.ServerSocket
@@ -47,7 +59,12 @@ class BackendRule : ExternalResource() {
         backend = StubBackend.start(PORT)
         System.setProperty(API_BASE_URL_PROPERTY, backend.baseUrl)
         runBlocking { TokenStore(app).clear() }
-        WorkManager.getInstance(app).cancelAllWork()
+        // WorkManager keeps one instance per process in a static field, but Robolectric gives each
+        // test a new Application: cancel the last test's work and drop its instance, so that this
+        // test's app builds its own through AttendanceApp.workManagerConfiguration.
+        if (WorkManagerImpl.isInitialized()) WorkManager.getInstance(app).cancelAllWork().result.get()
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         moveTo(OFFICE_LAT, OFFICE_LON)
     }
@@ -85,22 +102,46 @@ class BackendRule : ExternalResource() {
 @OptIn(ExperimentalTestApi::class)
 fun mainActivityRule() = createAndroidComposeRule(MainActivity::class.java, Dispatchers.Main)
 
-fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
-    waitUntil(TIMEOUT_MS) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+/**
+ * Waits for something outside the UI. The test thread is Android's main thread here, so it lets
+ * the main looper run meanwhile (WorkManager, for one, starts each worker there).
+ */
+fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(TIMEOUT_MS) { waitForIdle(); condition() }
 
-fun ComposeTestRule.clickText(text: String) {
+/** Waits for the text; on a time-out, prints what the screen shows. */
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+    waitShowing("\"$text\"") { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+
+private fun ComposeTestRule.waitShowing(what: String, condition: () -> Boolean) = try {
+    waitUntil(TIMEOUT_MS, condition)
+} catch (e: ComposeTimeoutException) {
+    onAllNodes(isRoot()).apply { (0 until fetchSemanticsNodes().size).forEach { println(get(it).printToString()) } }
+    throw AssertionError("No $what on screen", e)
+}
+
+/** Clicks the one node with this text (or the one [within] the given matcher), scrolled into view. */
+fun ComposeTestRule.clickText(text: String, within: SemanticsMatcher? = null) {
     waitForText(text)
-    onNodeWithText(text).performClick()
+    val node = onNode(if (within == null) hasText(text) else hasText(text) and hasAnyAncestor(within))
+    runCatching { node.performScrollTo() }
+    node.performClick()
+    waitForIdle()
 }
 
 /**
- * Finishes the activity on screen and launches MainActivity anew in the same process, as the
+ * Ends the activity on screen and launches MainActivity anew in the same process, as the
  * launcher does; [block] runs while it is up.
  */
-fun AndroidComposeTestRule<*, MainActivity>.relaunch(block: () -> Unit) {
-    activity.finish()
-    waitForIdle()
+fun AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>.relaunch(block: () -> Unit) {
+    activityRule.scenario.moveToState(Lifecycle.State.DESTROYED)
     ActivityScenario.launch(MainActivity::class.java).use { block() }
+}
+
+/** Scrolls the screen's list to the text, once it is there. */
+fun ComposeTestRule.scrollToText(text: String, substring: Boolean = false) {
+    waitShowing("\"$text\" in a list") {
+        runCatching { onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text, substring)) }.isSuccess
+    }
 }
 
 fun ComposeTestRule.waitForNoText(text: String) =

@@ -103,10 +103,10 @@ class DashboardTest {
         signInAsMember()
         compose.clickText("Check In")
         compose.waitForText("Working")
-        compose.waitUntil(TIMEOUT_MS) { backend.backend.pingCount("member@velterio.test") > 0 }
+        compose.waitFor { backend.backend.pingCount("member@velterio.test") > 0 }
         compose.clickText("Check Out")
         compose.waitForText("Shift completed")
-        compose.waitUntil(TIMEOUT_MS) { pingWork()?.state == WorkInfo.State.CANCELLED }
+        compose.waitFor { pingWork()?.state == WorkInfo.State.CANCELLED }
     }
 
     private fun pingWork(): WorkInfo? = WorkManager.getInstance(backend.app)

@@ -18,8 +18,9 @@ class NavigationTest {
     @Test
     fun historyShowsTheChosenMonth() {
         compose.signIn("member@velterio.test", "member-pass")
+        compose.clickText("Check In")
         compose.openDrawerItem("Attendance History")
-        compose.waitForText("No attendance records for this month.")
+        compose.waitForText("In progress")
         compose.clickText("Last Month")
         compose.waitForText("Short")
         compose.waitForText("On target")

@@ -1,5 +1,6 @@
 package com.velterio.attendance
 
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -34,7 +35,7 @@ class TasksTest {
     fun taskDetailChangesStatusTakesCommentsAndLogsActivity() {
         openTask("TSK-101")
         compose.clickText("Completed")
-        compose.waitForText("No comments yet.")
+        compose.scrollToText("No comments yet.")
         compose.onNodeWithText("Add a comment").performTextInput("   ")
         compose.onNodeWithText("Send").performClick()
         compose.onNodeWithText("Add a comment").performTextClearance()
@@ -42,10 +43,11 @@ class TasksTest {
         compose.onNodeWithText("Send").performClick()
         compose.waitForText("Panels cleaned")
 
+        compose.scrollToText("+ Log activity")
         compose.clickText("+ Log activity")
         compose.onNodeWithText("Count").performTextInput("3")
         compose.clickText("Save")
-        compose.waitForText("3 logged across 1 entry", substring = true)
+        compose.scrollToText("7 logged across 2 entries", substring = true)
         compose.relaunch {
             compose.openDrawerItem("My Task")
             compose.waitForText("Completed")
@@ -65,21 +67,22 @@ class TasksTest {
     fun teamLeadApprovesRejectsAndLogsForTheTeam() {
         compose.signIn("lead@velterio.test", "lead-pass")
         compose.openDrawerItem("Team Task")
-        compose.waitForText("Mark Member", substring = true)
+        compose.waitForText("TSK-101")
         compose.clickText("Approve")
         compose.waitForText("No activities.")
-        compose.clickText("Approved (L1)")
-        compose.clickText("Reject")
-        compose.waitForText("No activities.")
-        compose.clickText("Rejected")
-        compose.waitForText("Mark Member", substring = true)
 
         compose.clickText("Log activity")
-        compose.clickText("TSK-102", )
-        compose.clickText("Mark Member")
+        compose.clickText("TSK-102", within = isDialog())
+        compose.clickText("Mark Member", within = isDialog())
         compose.onNodeWithText("Count").performTextInput("2")
         compose.clickText("Save")
-        compose.clickText("Pending")
-        compose.waitForText("TSK-102", substring = true)
+        compose.waitForText("TSK-102")
+        compose.clickText("Reject")
+        compose.waitForText("No activities.")
+
+        compose.clickText("Rejected")
+        compose.waitForText("TSK-102")
+        compose.clickText("Approved (L1)")
+        compose.waitForText("TSK-101")
     }
 }

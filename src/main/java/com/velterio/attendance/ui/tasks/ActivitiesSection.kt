@@ -22,7 +22,7 @@ import com.velterio.attendance.data.remote.dto.TaskItem
 
 // Task detail card listing the logged activities, with a button that opens the log-activity dialog.
 @Composable
-private fun LazyItemScope.ActivitiesSection(
+internal fun LazyItemScope.ActivitiesSection(
     task:TaskItem,
     showLogActivity:MutableState<Boolean>,
 ) {

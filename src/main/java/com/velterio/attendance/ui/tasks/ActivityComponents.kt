@@ -1,6 +1,10 @@
 package com.velterio.attendance.ui.tasks
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
@@ -9,10 +13,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.velterio.attendance.data.remote.dto.TaskActivityItem
 import com.velterio.attendance.ui.theme.SetonexBlue
 import com.velterio.attendance.ui.theme.SetonexBlueBackground
 import com.velterio.attendance.ui.theme.SetonexError
 import com.velterio.attendance.ui.theme.SetonexErrorBackground
+import com.velterio.attendance.ui.theme.SetonexNavy
 import com.velterio.attendance.ui.theme.SetonexSuccess
 import com.velterio.attendance.ui.theme.SetonexSuccessBackground
 import com.velterio.attendance.ui.theme.SetonexSurfaceVariant
@@ -46,4 +52,31 @@ fun ApprovalStatusPill(status: String, modifier: Modifier = Modifier) {
             .padding(horizontal = 10.dp, vertical = 4.dp),
         color = fg, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelSmall,
     )
+}
+
+/** One logged activity of a task: who, when, work mode, count times rate, and its status. */
+@Composable
+fun ActivityRow(activity: TaskActivityItem) {
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .background(SetonexSurfaceVariant, RoundedCornerShape(10.dp))
+            .padding(10.dp),
+    ) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(activity.activityDate, color = SetonexNavy, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodySmall)
+            Text(activity.status, color = SetonexTextSecondary, style = MaterialTheme.typography.labelSmall)
+        }
+        if (activity.assignedTo.isNotBlank()) {
+            Text(activity.assignedTo, color = SetonexNavy, style = MaterialTheme.typography.bodySmall)
+        }
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(activity.workMode, color = SetonexTextSecondary, style = MaterialTheme.typography.bodySmall)
+            Text(
+                "${formatTaskNumber(activity.count)} × ₹${formatTaskNumber(activity.rate)}",
+                color = SetonexNavy,
+                style = MaterialTheme.typography.bodySmall,
+            )
+        }
+    }
 }

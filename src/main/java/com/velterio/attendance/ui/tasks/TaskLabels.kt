@@ -1,5 +1,7 @@
 package com.velterio.attendance.ui.tasks
 
+import java.util.Locale
+
 /** The task statuses the detail screen offers, in display order; the backend accepts only these. */
 val STATUS_OPTIONS = listOf("pending", "in_progress", "completed")
 
@@ -14,6 +16,6 @@ fun taskStatusLabel(status: String): String = when (status) {
     else -> status
 }
 
-/** Shows whole numbers without a fraction (3.0 -> "3") and others with up to two decimals. */
+/** Rounds to two decimals and drops trailing zeros: 3.0 -> "3", 2.5 -> "2.5", 2.999 -> "3". */
 fun formatTaskNumber(value: Double): String =
-    if (value % 1.0 == 0.0) value.toLong().toString() else "%.2f".format(value).trimEnd('0')
+    "%.2f".format(Locale.ROOT, value).trimEnd('0').trimEnd('.')
