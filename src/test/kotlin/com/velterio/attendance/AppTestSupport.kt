@@ -66,7 +66,7 @@ class BackendRule : ExternalResource() {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        moveTo(OFFICE_LAT, OFFICE_LON)
+        moveDeviceTo(OFFICE_LAT, OFFICE_LON)
     }
 
     override fun after() = backend.stop()
@@ -77,22 +77,22 @@ class BackendRule : ExternalResource() {
         backend = StubBackend.start(PORT)
     }
 
-    /** A new GPS fix, as the device's receiver would report it. */
-    fun moveTo(latitude: Double, longitude: Double) {
-        val manager = app.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            this.latitude = latitude
-            this.longitude = longitude
-            accuracy = 5f
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-    }
-
     private companion object {
         val PORT = ServerSocket(0).use { it.localPort }
     }
+}
+
+/** A new GPS fix, as the device's receiver would report it. */
+fun moveDeviceTo(latitude: Double, longitude: Double) {
+    val manager = ApplicationProvider.getApplicationContext<Application>().getSystemService(LocationManager::class.java)
+    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude
+        this.longitude = longitude
+        accuracy = 5f
+        time = System.currentTimeMillis()
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    })
 }
 
 /**

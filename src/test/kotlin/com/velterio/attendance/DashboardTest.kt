@@ -54,7 +54,7 @@ class DashboardTest {
 
     @Test
     fun outsideTheGeofenceShowsTheDistance() {
-        backend.moveTo(OUTSIDE_LAT, OFFICE_LON)
+        moveDeviceTo(OUTSIDE_LAT, OFFICE_LON)
         signInAsMember()
         compose.waitForText("Outside office area")
         compose.waitForText("Distance: 1112 m")
@@ -78,7 +78,7 @@ class DashboardTest {
 
     @Test
     fun outsideWorkNeedsTheManagersApproval() {
-        backend.moveTo(OUTSIDE_LAT, OFFICE_LON)
+        moveDeviceTo(OUTSIDE_LAT, OFFICE_LON)
         signInAsMember()
         compose.clickText("Check In")
         compose.waitForText("outside its 150 m geofence", substring = true)
