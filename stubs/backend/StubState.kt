@@ -262,14 +262,18 @@ internal class StubState(seed: StubSeed) {
         return day
     }
 
-    /** Why [fix] is outside the user's geofence, or null when inside or no fence applies. */
+    /**
+     * Why [fix] is outside the user's geofence, or null when inside or no fence applies. As in the
+     * app, a user with no assigned office may be inside any listed office; a miss names the closest.
+     */
     private fun fenceMiss(user: SeedUser, fix: AttendanceGeoRequest): String? {
         val approvedToday = requests
             .any { it.userId == user.userId && it.date == LocalDate.now() && it.status == "approved" }
         if (!user.geofencingEnabled || approvedToday) return null
-        val office = user.office?.let(offices::get) ?: return "No office is assigned to your account."
-        val distance = distanceMeters(fix.latitude, fix.longitude, office.latitude, office.longitude)
-        if (distance <= office.radiusMeters) return null
+        val fences = user.office?.let { listOfNotNull(offices[it]) } ?: offices.values
+        val scored = fences.map { it to distanceMeters(fix.latitude, fix.longitude, it.latitude, it.longitude) }
+        if (scored.any { (office, distance) -> distance <= office.radiusMeters }) return null
+        val (office, distance) = scored.minByOrNull { it.second } ?: return "No office is assigned to your account."
         return "You are ${distance.roundToInt()} m from ${office.locationName}, " +
             "outside its ${office.radiusMeters} m geofence."
     }

@@ -61,6 +61,16 @@ class DashboardTest {
     }
 
     @Test
+    fun userWithoutAnOfficeChecksInAtAListedOffice() {
+        moveDeviceTo(13.0358, 77.5970)
+        compose.signIn("field@velterio.test", "field-pass")
+        compose.waitForText("North Yard", substring = true)
+        compose.waitForText("Inside office area")
+        compose.clickText("Check In")
+        compose.waitForText("Working")
+    }
+
+    @Test
     fun checkInBreakAndCheckOutFollowTheDay() {
         signInAsMember()
         compose.clickText("Check In")

@@ -113,10 +113,11 @@ fun AttendanceScreen(
     }
 
     // Granting either permission is enough for a fix; the view model's load has already tried
-    // one, so it is refreshed here. Nothing is asked when a permission is already held.
+    // one and left its error, so the grant loads again, which clears it. Nothing is asked when a
+    // permission is already held.
     val permissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-    ) { grants -> if (grants.values.any { it }) viewModel.refreshLocation() }
+    ) { grants -> if (grants.values.any { it }) viewModel.load() }
     LaunchedEffect(Unit) {
         val granted = LOCATION_PERMISSIONS.any {
             ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED

@@ -52,8 +52,7 @@ import java.time.LocalDate
 
 /** The Tasks tab: the user's tasks as cards; tapping one calls [onOpenTask] with its code. */
 @Composable
-fun TaskListScreen(onOpenTask: (String) -> Unit) {
-    val viewModel: TaskViewModel = hiltViewModel()
+fun TaskListScreen(onOpenTask: (String) -> Unit, viewModel: TaskViewModel = hiltViewModel()) {
     val state by viewModel.listState.collectAsState()
 
     LaunchedEffect(Unit) { viewModel.loadTasks() }
@@ -79,8 +78,7 @@ fun TaskListScreen(onOpenTask: (String) -> Unit) {
 
 /** The My Activity tab: the activities the user logged, each with its approval state. */
 @Composable
-fun MyActivityScreen() {
-    val viewModel: MyActivityViewModel = hiltViewModel()
+fun MyActivityScreen(viewModel: MyActivityViewModel = hiltViewModel()) {
     val state by viewModel.uiState.collectAsState()
 
     LaunchedEffect(Unit) { viewModel.load() }
@@ -156,8 +154,7 @@ internal fun ClientActivityCard(a: ClientTaskActivityItem, extra: @Composable Co
  * and the comments with a field to add one.
  */
 @Composable
-fun TaskDetailScreen(taskCode: String, modifier: Modifier = Modifier) {
-    val viewModel: TaskViewModel = hiltViewModel()
+fun TaskDetailScreen(taskCode: String, modifier: Modifier = Modifier, viewModel: TaskViewModel = hiltViewModel()) {
     val state = viewModel.detailState.collectAsState()
     val s = state.value
     val showLogActivity = remember { mutableStateOf(false) }
@@ -207,7 +204,7 @@ fun TaskDetailScreen(taskCode: String, modifier: Modifier = Modifier) {
                         TextButton(onClick = {
                             viewModel.addComment(taskCode, comment)
                             comment = ""
-                        }) { Text("Send") }
+                        }, enabled = !s.isCommenting) { Text("Send") }
                     }
                 }
             }

@@ -41,13 +41,7 @@ import com.velterio.attendance.ui.theme.SetonexTextSecondary
 import java.time.LocalDate
 
 /** Approval filters offered above the team's activities; null shows every state. */
-private val TEAM_FILTERS = listOf(
-    "All" to null,
-    "Pending" to "pending",
-    "Approved (L1)" to "level1_approved",
-    "Approved" to "approved",
-    "Rejected" to "rejected",
-)
+private val TEAM_FILTERS = listOf(null, "pending", "level1_approved", "approved", "rejected")
 
 /**
  * The team lead's view: team activities under an approval filter, approve or reject the open
@@ -55,19 +49,18 @@ private val TEAM_FILTERS = listOf(
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun TeamTaskScreen(modifier: Modifier = Modifier) {
-    val viewModel: TeamTaskViewModel = hiltViewModel()
+fun TeamTaskScreen(modifier: Modifier = Modifier, viewModel: TeamTaskViewModel = hiltViewModel()) {
     val state by viewModel.uiState.collectAsState()
 
     LaunchedEffect(Unit) { viewModel.load() }
 
     Column(modifier.fillMaxSize()) {
         FlowRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TEAM_FILTERS.forEach { (label, value) ->
+            TEAM_FILTERS.forEach { value ->
                 FilterChip(
                     selected = state.filter == value,
                     onClick = { viewModel.setFilter(value) },
-                    label = { Text(label) },
+                    label = { Text(value?.let(::approvalStatusLabel) ?: "All") },
                 )
             }
         }
