@@ -4,6 +4,8 @@
 package stubs.backend
 
 import com.velterio.attendance.data.remote.dto.*
+import com.velterio.attendance.data.repository.GeoPoint
+import com.velterio.attendance.ui.attendance.matchOrClosestLocation
 import com.velterio.attendance.ui.tasks.STATUS_OPTIONS
 import com.velterio.attendance.ui.tasks.WORK_MODES
 import java.time.*
@@ -263,17 +265,17 @@ internal class StubState(seed: StubSeed) {
     }
 
     /**
-     * Why [fix] is outside the user's geofence, or null when inside or no fence applies. As in the
-     * app, a user with no assigned office may be inside any listed office; a miss names the closest.
+     * Why [fix] is outside the user's geofence, or null when inside or no fence applies. By the app's
+     * own rule, a user with no assigned office may be inside any listed office; a miss names the closest.
      */
     private fun fenceMiss(user: SeedUser, fix: AttendanceGeoRequest): String? {
         val approvedToday = requests
             .any { it.userId == user.userId && it.date == LocalDate.now() && it.status == "approved" }
         if (!user.geofencingEnabled || approvedToday) return null
-        val fences = user.office?.let { listOfNotNull(offices[it]) } ?: offices.values
-        val scored = fences.map { it to distanceMeters(fix.latitude, fix.longitude, it.latitude, it.longitude) }
-        if (scored.any { (office, distance) -> distance <= office.radiusMeters }) return null
-        val (office, distance) = scored.minByOrNull { it.second } ?: return "No office is assigned to your account."
+        val fences = user.office?.let { listOfNotNull(offices[it]) } ?: offices.values.toList()
+        val (office, distance) = matchOrClosestLocation(GeoPoint(fix.latitude, fix.longitude), fences)
+            ?: return "No office is assigned to your account."
+        if (distance <= office.radiusMeters) return null
         return "You are ${distance.roundToInt()} m from ${office.locationName}, " +
             "outside its ${office.radiusMeters} m geofence."
     }
@@ -392,10 +394,3 @@ private fun parseDate(raw: String, name: String): LocalDate =
     } catch (_: Exception) {
         fail(400, "$name must be an ISO date (yyyy-MM-dd), got '$raw'.")
     }
-
-/** Great-circle distance in metres (haversine, mean Earth radius). */
-private fun distanceMeters(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
-    val a = sin(Math.toRadians(lat2 - lat1) / 2).pow(2) +
-        cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(Math.toRadians(lon2 - lon1) / 2).pow(2)
-    return 2 * 6_371_000.0 * atan2(sqrt(a), sqrt(1 - a))
-}
