@@ -5,6 +5,7 @@ package com.velterio.attendance.data.remote
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -26,6 +27,9 @@ suspend fun <T> apiCall(block: suspend () -> T): ApiResult<T> = try {
     ApiResult.Error("The server took too long to respond. Check your connection and try again.")
 } catch (e: IOException) {
     ApiResult.Error("Network error — check your internet connection and try again.")
+} catch (e: CancellationException) {
+    // A cancelled caller stops here instead of handling a failure it never asked for.
+    throw e
 } catch (e: Exception) {
     ApiResult.Error(e.message ?: "Something went wrong. Please try again.")
 }

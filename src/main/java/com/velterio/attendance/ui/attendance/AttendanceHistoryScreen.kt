@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -167,7 +168,9 @@ private fun AttendanceGrid(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .horizontalScroll(rememberScrollState()),
+            .horizontalScroll(rememberScrollState())
+            // Bounds the width to the widest row, so each row's fillMaxWidth divider spans it.
+            .width(IntrinsicSize.Max),
     ) {
         // These widths must match the cell widths in AttendanceGridRow (90, 78, 78, 60, 70, 90),
         // or the header and data columns drift apart.
