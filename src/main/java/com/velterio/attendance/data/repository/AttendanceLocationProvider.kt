@@ -14,6 +14,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 
+/** Either one is enough for a fix; the dashboard asks for both when neither is held. */
+val LOCATION_PERMISSIONS = arrayOf(
+    Manifest.permission.ACCESS_FINE_LOCATION,
+    Manifest.permission.ACCESS_COARSE_LOCATION,
+)
+
 /**
  * Reads the device position through the platform LocationManager: the newest fix of GPS or the
  * network provider when it is at most two minutes old, else the next fix of an enabled provider.
@@ -25,8 +31,7 @@ class AttendanceLocationProvider @Inject constructor(
 
     /** @throws LocationUnavailableException without permission, with location off, or with no fix in time. */
     suspend fun getCurrentLocation(): GeoPoint {
-        val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            .any { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
+        val granted = LOCATION_PERMISSIONS.any { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
         if (!granted) throw LocationUnavailableException("Location permission is required to mark attendance.")
         val provider = PROVIDERS.firstOrNull { manager.isProviderEnabled(it) }
             ?: throw LocationUnavailableException("Location is turned off. Turn on location and try again.")

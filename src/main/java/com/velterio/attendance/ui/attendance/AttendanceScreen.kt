@@ -1,6 +1,5 @@
 package com.velterio.attendance.ui.attendance
 
-import android.Manifest
 import android.content.pm.PackageManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -66,6 +65,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.velterio.attendance.data.remote.dto.AttendanceStatusResponse
+import com.velterio.attendance.data.repository.LOCATION_PERMISSIONS
 import com.velterio.attendance.ui.components.SetonexCard
 import com.velterio.attendance.ui.theme.SetonexBackground
 import com.velterio.attendance.ui.theme.SetonexBlue
@@ -83,11 +83,6 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-
-private val LOCATION_PERMISSIONS = arrayOf(
-    Manifest.permission.ACCESS_FINE_LOCATION,
-    Manifest.permission.ACCESS_COARSE_LOCATION,
-)
 
 /**
  * The dashboard: today's status with its actions, the live location against the office
