@@ -239,8 +239,8 @@ private fun DashboardContent(
     val onStartBreak = remember(viewModel) { StartBreakAction(viewModel) }
     val onEndBreak = remember(viewModel) { EndBreakAction(viewModel) }
     val isCheckedIn = status.status == "active" || status.status == "on_break"
-    // Drawn through the first commit's restart block, which calls attendanceStatusContent.
-    AttendanceScreenLambda0(
+    // Drawn through its restart block, which calls attendanceStatusContent.
+    AttendanceStatusContentRestart(
         response = status,
         statusMessage = when (status.status) {
             "not_started" -> "Not checked in"
@@ -348,10 +348,10 @@ private fun LocationApproval(
     }
 }
 
-/** Draws one info row through the first commit's restart block ([AttendanceScreenLambda5]). */
+/** Draws one info row through its restart block ([AttendanceInfoRowRestart]). */
 @Composable
 private fun InfoRowBlock(label: String, contentDescription: String, icon: ImageVector, tint: Color, background: Color) {
-    AttendanceScreenLambda5(label, contentDescription, icon, tint, background, Modifier, 0, 0)
+    AttendanceInfoRowRestart(label, contentDescription, icon, tint, background, Modifier, 0, 0)
         .invoke(currentComposer, 0)
 }
 
@@ -404,10 +404,10 @@ fun AttendanceStatusContent(
     }
 }
 
-/** Draws one action button through the first commit's restart block ([AttendanceScreenLambda13]). */
+/** Draws one action button through its restart block ([AttendanceActionButtonRestart]). */
 @Composable
 private fun ActionButtonBlock(title: String, color: Color, enabled: Boolean, isPrimary: Boolean, onClick: () -> Unit, modifier: Modifier) {
-    AttendanceScreenLambda13(title, color, enabled, isPrimary, onClick, null, modifier, 0, 0)
+    AttendanceActionButtonRestart(title, color, enabled, isPrimary, onClick, null, modifier, 0, 0)
         .invoke(currentComposer, 0)
 }
 
@@ -471,7 +471,8 @@ fun AttendanceActionButton(
     }
 }
 
-// The restart blocks (AttendanceScreenLambda0/5/13) call these with the compiler's arguments.
+// The restart blocks (AttendanceStatusContentRestart, AttendanceInfoRowRestart and
+// AttendanceActionButtonRestart) call these with the compiler's arguments.
 // Each runs its composable on the given composer; the masks are not needed for that call.
 
 /** Runs [content] on [composer]: at run time a composable lambda is a (Composer, Int) -> Unit. */

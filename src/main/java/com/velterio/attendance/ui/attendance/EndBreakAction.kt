@@ -2,7 +2,7 @@ package com.velterio.attendance.ui.attendance
 
 internal class EndBreakAction(
   private val viewModel: AttendanceViewModel
-): Function0<Unit> {
+): () -> Unit {
     /**
      * Every call goes to the view model instance captured at construction.
      */

@@ -2,19 +2,20 @@ package com.velterio.attendance.ui.attendance
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 // Restart block that recomposes the action button with its captured arguments.
-class AttendanceScreenLambda13(
+class AttendanceActionButtonRestart(
     private val title: String,
-    private val color: androidx.compose.ui.graphics.Color,
+    private val color: Color,
     private val enabled: Boolean,
     private val isPrimary: Boolean,
-    private val onClick: () -> kotlin.Unit,
-    private val onLongClick: (() -> kotlin.Unit)?,
+    private val onClick: () -> Unit,
+    private val onLongClick: (() -> Unit)?,
     private val modifier: Modifier,
     private val changed: Int,
     private val defaults: Int
-): Function2<Composer, Int, Unit> {
+): (Composer, Int) -> Unit {
     /**
      * onLongClick may be null and is passed on unchanged. The changed and defaults masks are
      * reused from construction, while composer and force come from each call.

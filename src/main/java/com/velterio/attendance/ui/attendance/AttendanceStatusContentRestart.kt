@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.velterio.attendance.data.remote.dto.AttendanceStatusResponse
 
 // Restart block that recomposes the status content with its captured arguments.
-class AttendanceScreenLambda0(
+class AttendanceStatusContentRestart(
     private val response: AttendanceStatusResponse,
     private val statusMessage: String,
     private val isCheckedIn: Boolean,
@@ -13,15 +13,15 @@ class AttendanceScreenLambda0(
     private val isCheckedOut: Boolean,
     private val distanceMeters: Double?,
     private val isEnabled: Boolean,
-    private val onCheckIn: () -> kotlin.Unit,
-    private val onCheckOut: () -> kotlin.Unit,
-    private val onStartBreak: () -> kotlin.Unit,
-    private val onEndBreak: () -> kotlin.Unit,
+    private val onCheckIn: () -> Unit,
+    private val onCheckOut: () -> Unit,
+    private val onStartBreak: () -> Unit,
+    private val onEndBreak: () -> Unit,
     private val modifier: Modifier,
     private val changed: Int,
     private val changed1: Int,
     private val defaults: Int
-): Function2<Composer, Int, Unit> {
+): (Composer, Int) -> Unit {
     /**
      * The changed, changed1 and defaults masks are fixed when this block is built and reused on
      * every call. Only composer and force are new on each invocation.
