@@ -132,11 +132,11 @@ fun AttendanceScreen(
                 fullName = uiState.fullName,
                 employeeCode = uiState.employeeCode,
                 showTeamTask = uiState.myMobileTabs["team_task"]?.canRead == true,
-                onDashboardClick = { closeThen(CloseDrawerAction1(drawerState)) {} },
-                onTasksClick = { closeThen(CloseDrawerAction2(drawerState), onNavigateToTasks) },
-                onTeamTaskClick = { closeThen(CloseDrawerAction3(drawerState), onNavigateToTeamTask) },
-                onHistoryClick = { closeThen(CloseDrawerAction4(drawerState), onNavigateToHistory) },
-                onLogoutClick = { closeThen(CloseDrawerAction5(drawerState), viewModel::logout) },
+                onDashboardClick = { closeThen(CloseDrawerAction(drawerState)) {} },
+                onTasksClick = { closeThen(CloseDrawerAction(drawerState), onNavigateToTasks) },
+                onTeamTaskClick = { closeThen(CloseDrawerAction(drawerState), onNavigateToTeamTask) },
+                onHistoryClick = { closeThen(CloseDrawerAction(drawerState), onNavigateToHistory) },
+                onLogoutClick = { closeThen(CloseDrawerAction(drawerState), viewModel::logout) },
             )
         },
     ) {
