@@ -31,6 +31,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
@@ -43,6 +44,7 @@ import com.velterio.attendance.ui.theme.SetonexNavy
 import com.velterio.attendance.ui.theme.SetonexPrimary
 import com.velterio.attendance.ui.theme.SetonexSuccess
 import com.velterio.attendance.ui.theme.SetonexSuccessBackground
+import com.velterio.attendance.ui.theme.SetonexSurfaceVariant
 import com.velterio.attendance.ui.theme.SetonexTextSecondary
 
 import java.time.LocalDate
@@ -117,7 +119,7 @@ private fun MonthToggle(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(Color(0xFFEFF4FF), RoundedCornerShape(10.dp))
+            .background(SetonexSurfaceVariant, RoundedCornerShape(10.dp))
             .padding(4.dp),
     ) {
         ToggleSegment(
@@ -187,7 +189,7 @@ private fun AttendanceGrid(
 }
 
 @Composable
-private fun GridHeaderCell(text: String, width: androidx.compose.ui.unit.Dp) {
+private fun GridHeaderCell(text: String, width: Dp) {
     Text(
         text = text,
         modifier = Modifier
@@ -248,7 +250,7 @@ private fun AttendanceGridRow(day: AttendanceHistoryItem, modifier: Modifier = M
 }
 
 @Composable
-private fun GridCell(text: String, width: androidx.compose.ui.unit.Dp, fontWeight: FontWeight = FontWeight.Normal) {
+private fun GridCell(text: String, width: Dp, fontWeight: FontWeight = FontWeight.Normal) {
     Text(
         text = text,
         modifier = Modifier

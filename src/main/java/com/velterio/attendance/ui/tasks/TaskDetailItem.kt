@@ -47,7 +47,7 @@ internal fun LazyItemScope.TaskDetailItem(
             style = MaterialTheme.typography.bodyMedium
         )
         Spacer(Modifier.height(10.dp))
-        androidx.compose.foundation.layout.Row(
+        Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.Top

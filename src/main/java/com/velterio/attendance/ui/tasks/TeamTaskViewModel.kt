@@ -80,17 +80,17 @@ class TeamTaskViewModel @Inject constructor(
             _uiState.update { it.copy(isLoadingLogData = true) }
             // The two requests run one after the other; a failed one keeps the previously loaded
             // list.
-            val tasksR = repository.getTeamTasks()
-            val membersR = repository.getTeamMembers()
+            val tasksResult = repository.getTeamTasks()
+            val membersResult = repository.getTeamMembers()
             // errorMessage prefers the tasks error over the members error, and becomes null when
             // both succeed.
             _uiState.update { current ->
                 current.copy(
                     isLoadingLogData = false,
-                    teamTasks = if (tasksR is ApiResult.Success) tasksR.data else current.teamTasks,
-                    teamMembers = if (membersR is ApiResult.Success) membersR.data else current.teamMembers,
-                    errorMessage = (tasksR as? ApiResult.Error)?.message
-                        ?: (membersR as? ApiResult.Error)?.message
+                    teamTasks = if (tasksResult is ApiResult.Success) tasksResult.data else current.teamTasks,
+                    teamMembers = if (membersResult is ApiResult.Success) membersResult.data else current.teamMembers,
+                    errorMessage = (tasksResult as? ApiResult.Error)?.message
+                        ?: (membersResult as? ApiResult.Error)?.message
                 )
             }
         }
